@@ -1,0 +1,3 @@
+package com.ralleza.checksafety.core.devicescan;
+
+public class MagicPacket {}
