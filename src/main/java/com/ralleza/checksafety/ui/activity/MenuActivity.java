@@ -142,7 +142,7 @@ public class MenuActivity extends BaseActivity<MainPresenter> implements MainVie
                 // A needRecharge of "1" opens detection directly, skipping both the login and the
                 // VIP checks.
                 if (TextUtils.equals("1", App.getApp().needRecharge)) {
-                    UiSwitch.single(this, RedDetectionActivity.class);
+                    UiSwitch.single(this, CameraActivity.class);
                     return;
                 }
                 String uid = SPUtil.getString("user_id");
@@ -181,7 +181,7 @@ public class MenuActivity extends BaseActivity<MainPresenter> implements MainVie
                     if (!isVip) {
                         UiSwitch.single(this, BuyActivity.class);
                     } else {
-                        UiSwitch.single(this, RedDetectionActivity.class);
+                        UiSwitch.single(this, CameraActivity.class);
                     }
                 }
 

@@ -1,0 +1,5 @@
+package com.cloud.utils.permission;
+
+public interface OnGrantCallBack {
+    void onGranted();
+}

@@ -1,0 +1,7 @@
+package com.cloud.utils.permission;
+
+public interface OnPermissionCallBack {
+    void onGranted();
+
+    void onDenyed();
+}
