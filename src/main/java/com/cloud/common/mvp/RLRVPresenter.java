@@ -100,7 +100,7 @@ public abstract class RLRVPresenter<V extends RLRVView> extends RLPresenter<V> {
                         if (onAcceptResListener != null){
                             onAcceptResListener.onResAccept(res);
                         }
-                        ArrayList rows = (ArrayList) res;
+                        ArrayList rows = (ArrayList) res.getData();
                         // The flag is true when a full page arrived, so more may exist. With
                         // pageSize 10, ten rows give true and seven rows give false.
                         if (rows != null)view.bindData(rows,rows.size() >= pageSize);
