@@ -17,9 +17,10 @@ public class BUN {
         return this;
     }
 
-    // Read back with getParcelableArrayList
+    // Read back with getParcelableArrayList. A copy, as a parcelled Intent would hand on: callers
+    // may clear their list once the screen is started.
     public BUN putPARR(String key, ArrayList<? extends Parcelable> value) {
-        bundle.putParcelableArrayList(key, value);
+        bundle.putParcelableArrayList(key, new ArrayList<>(value));
         return this;
     }
 

@@ -235,10 +235,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                             // only once.
                             mDeviceList.add(0, new IP_MAC(localIp, ""));
                             mDeviceList.add(0, new IP_MAC(gateIp, ""));
-                            // A copy: the list is cleared below, and a host that does not
-                            // parcel the Intent would hand the cleared list on.
                             UiSwitch.bundle(MainActivity.this, DetectionResultActivity.class
-                                    , new BUN().putPARR("data", new ArrayList<>(mDeviceList))
+                                    , new BUN().putPARR("data", mDeviceList)
                                             .ok());
                             tvProgress.setVisibility(View.GONE);
                             progress.setVisibility(View.GONE);
