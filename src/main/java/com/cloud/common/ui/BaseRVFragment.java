@@ -1,6 +1,5 @@
 package com.cloud.common.ui;
 
-import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -21,12 +20,8 @@ import com.cloud.common.mvp.RLRVPresenter;
 import com.cloud.common.mvp.RLRVView;
 import com.cloud.utils.EmptyViewUtils;
 import com.cloud.utils.Toasts;
-import com.cloud.utils.permission.JumpPermissionManagement;
-import com.cloud.utils.permission.OnGrantCallBack;
-import com.cloud.utils.permission.OnPermissionCallBack;
 import com.cloud.widget.temptyview.TEmptyView;
 import com.hwangjr.rxbus.RxBus;
-import com.tbruyelle.rxpermissions.RxPermissions;
 
 import java.util.ArrayList;
 
@@ -314,34 +309,5 @@ public abstract class BaseRVFragment<P extends RLRVPresenter> extends Fragment i
     public void refresh(boolean b) {
         if (!b) loadingMore = false;
         if (refreshLayout != null) refreshLayout.setRefreshing(b);
-    }
-
-    // The library has no login screen; the app's fragments open theirs
-    @Override
-    public void goToLoginActivity() {
-    }
-
-    @Override
-    public void checkPer(Context context, OnGrantCallBack onGrantCallBack, String... permissions) {
-        checkPer(context, new OnPermissionCallBack() {
-            @Override
-            public void onGranted() {
-                onGrantCallBack.onGranted();
-            }
-
-            @Override
-            public void onDenyed() {
-                JumpPermissionManagement.GoToSetting(requireActivity());
-            }
-        }, permissions);
-    }
-
-    @Override
-    public void checkPer(Context context, OnPermissionCallBack onPermissionCallBack, String... permissions) {
-        // Emits true only when every permission is granted
-        addRxBus(new RxPermissions(requireActivity()).request(permissions).subscribe(granted -> {
-            if (granted) onPermissionCallBack.onGranted();
-            else onPermissionCallBack.onDenyed();
-        }));
     }
 }
