@@ -64,15 +64,18 @@ public abstract class BaseActivity<P extends BasePresenter> extends com.cloud.co
 
     @Override
     public void checkPer(Context context, final OnGrantCallBack onGrantCallBack, String... permissions) {
-        new RxPermissions((AppCompatActivity) context)
-                .request(permissions)
-                .subscribe(granted -> {
-                    if (granted) {
-                        onGrantCallBack.onGranted();
-                    } else {
-                        JumpPermissionManagement.GoToSetting((AppCompatActivity) context);
-                    }
-                });
+        // 拒绝时去设置页
+        checkPer(context, new OnPermissionCallBack() {
+            @Override
+            public void onGranted() {
+                onGrantCallBack.onGranted();
+            }
+
+            @Override
+            public void onDenyed() {
+                JumpPermissionManagement.GoToSetting((AppCompatActivity) context);
+            }
+        }, permissions);
     }
 
     @Override
