@@ -2,7 +2,9 @@
 # Build step called by the pom (maven-antrun-plugin): unpacks the AAR dependencies that
 # maven-dependency-plugin copied to target/aar/{main,test}, puts their classes on the class paths
 # and, for main, makes R (and com.cloud.R) with Debian's aapt from src/main/res and the AARs' res.
-#   tools/aapt.sh <framework-res.apk>   main AARs + aapt
+# The manifest that aapt and Robolectric read is target/manifest/AndroidManifest.xml, with the
+# build's channel written in place of ${channel}.
+#   tools/aapt.sh <framework-res.apk> <channel>   main AARs + aapt
 #   tools/aapt.sh --test                test AARs + Robolectric's test_config.properties
 set -euo pipefail
 cd "$(dirname "$0")/.."
@@ -29,14 +31,15 @@ if [ "$1" = "--test" ]; then
     mkdir -p "$t/test-classes/com/android/tools"
     unpack test "$t/test-classes" > /dev/null
     cat > "$t/test-classes/com/android/tools/test_config.properties" <<EOF
-android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_merged_manifest=$PWD/$t/manifest/AndroidManifest.xml
 android_resource_apk=$PWD/$t/resources.ap_
 android_custom_package=com.ralleza.checksafety
 EOF
     exit 0
 fi
 
-mkdir -p "$t/classes" "$t/generated-sources/r"
+mkdir -p "$t/classes" "$t/generated-sources/r" "$t/manifest"
+sed "s/[$]{channel}/$2/" src/main/AndroidManifest.xml > "$t/manifest/AndroidManifest.xml"
 args=() packages=()
 for dir in $(unpack main "$t/classes"); do
     [ -d "$dir/res" ] && args+=(-S "$dir/res")
@@ -47,7 +50,7 @@ done
 packages+=(com.cloud)
 aapt package -f -m --auto-add-overlay \
     --extra-packages "$(IFS=:; echo "${packages[*]}")" \
-    -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" \
+    -M "$t/manifest/AndroidManifest.xml" -S src/main/res "${args[@]}" \
     -I "$1" -J "$t/generated-sources/r" -F "$t/resources.ap_"
 # class path for compiling single files by hand
 [ -f "$t/cp.txt" ] && ! grep -q "$t/classes$" "$t/cp.txt" && sed -i "s#\$#:$PWD/$t/classes#" "$t/cp.txt"

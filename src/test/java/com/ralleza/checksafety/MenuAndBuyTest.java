@@ -17,6 +17,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import backend.Backend;
+
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.cloud.utils.SPUtil;
@@ -101,6 +103,7 @@ public class MenuAndBuyTest {
 
     @Test
     public void menuEntries() throws Exception {
+        channel("hw");
         Activity menu = fromMain(R.id.iv_left, MenuActivity.class);
         click(menu, R.id.ll_subscription);
         next(menu, BuyActivity.class);
@@ -178,9 +181,12 @@ public class MenuAndBuyTest {
 
         click(buy, R.id.ll_year_price);
         assertTrue(year.isSelected());
-        click(buy, R.id.iv_upgrade);
+        // the pay list (apiList) answers on its own
+        TestSupport.waitFor(() -> {
+            click(buy, R.id.iv_upgrade);
+            return dialog().findViewById(R.id.ll_ali_pay).getVisibility() == View.VISIBLE;
+        });
         Dialog pay = dialog();
-        assertEquals(View.VISIBLE, pay.findViewById(R.id.ll_ali_pay).getVisibility());
         assertEquals(View.VISIBLE, pay.findViewById(R.id.ll_wx_pay).getVisibility());
         assertEquals(View.GONE, pay.findViewById(R.id.ll_hw_pay).getVisibility());
         pay.findViewById(R.id.tv_sure_pay).performClick();
@@ -221,8 +227,61 @@ public class MenuAndBuyTest {
         assertTrue(dialog().isShowing() && dialog().findViewById(R.id.tv_detection) != null);
     }
 
+    private static void resume(Activity a) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(a);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(a);
+    }
+
+    @Test
+    public void phoneLoginFromPurchaseReachesPay() throws Exception {
+        channel("other");
+        String phone = "13800000007";
+        Backend backend = TestSupport.backend();
+        backend.putVip(phone, "2031-01-01 00:00:00");
+        BuyActivity buy = fromMain(R.id.iv_right, BuyActivity.class);
+        click(buy, R.id.iv_upgrade);
+        Activity login = next(buy, PhoneLoginActivity.class);
+        ((TextView) login.findViewById(R.id.edt_phone)).setText(phone);
+        click(login, R.id.tv_send_code);
+        TestSupport.waitFor(() -> backend.lastSmsCode(phone) != null);
+        ((TextView) login.findViewById(R.id.edt_code)).setText(backend.lastSmsCode(phone));
+        click(login, R.id.tv_login);
+        TestSupport.waitFor(login::isFinishing);
+        resume(buy);
+        TextView date = buy.findViewById(R.id.tv_date), month = buy.findViewById(R.id.tv_price_month_1);
+        TestSupport.waitFor(() -> date.getText().toString().equals("2031-01-01 00:00:00到期") && "18".equals(month.getText().toString()));
+        click(buy, R.id.iv_upgrade);
+        dialog().findViewById(R.id.ll_wx_pay).performClick();
+        dialog().findViewById(R.id.tv_sure_pay).performClick();
+        TestSupport.waitFor(() -> "无法打开微信支付，请确认已安装微信".equals(ShadowToast.getTextOfLatestToast()));
+        dialog().findViewById(R.id.ll_ali_pay).performClick();
+        dialog().findViewById(R.id.tv_sure_pay).performClick();
+        assertTrue(next(buy, WebViewActivity.class).getIntent().getStringExtra("from").contains("user_id=" + phone + "&"));
+    }
+
+    @Test
+    public void vipLeavesWithTheUser() throws Exception {
+        TestSupport.backend().putVip(PHONE, "2031-01-01 00:00:00");
+        Activity main = TestSupport.launch();
+        user();
+        resume(main);
+        TestSupport.waitFor(() -> App.getApp().isVip);
+        for (int id : new int[] {R.id.tv_login_out, R.id.ll_logout}) {
+            App.getApp().isVip = true;
+            user();
+            Activity menu = TestSupport.open(MenuActivity.class, new Intent());
+            click(menu, id);
+            dialog().findViewById(R.id.tv_sure).performClick();
+            SPUtil.putString("user_id", "u6");
+            SPUtil.putString("phone", "13800000006");
+            click(menu, R.id.ll_camera);
+            next(menu, BuyActivity.class);
+        }
+    }
+
     @Test
     public void huaweiChannel() throws Exception {
+        channel("hw");
         BuyActivity buy = fromMain(R.id.iv_right, BuyActivity.class);
         assertEquals("请先进行华为登陆", ShadowToast.getTextOfLatestToast());
         assertEquals("--", ((TextView) buy.findViewById(R.id.tv_price_month_1)).getText().toString());

@@ -18,6 +18,7 @@ import android.net.DhcpInfo;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,7 +32,7 @@ import com.ralleza.checksafety.ui.activity.BuyActivity;
 import com.ralleza.checksafety.ui.activity.CameraActivity;
 import com.ralleza.checksafety.ui.activity.DetectionResult2Activity;
 import com.ralleza.checksafety.ui.activity.DetectionResultActivity;
-import com.ralleza.checksafety.utils.NetworkUtil;
+import com.ralleza.checksafety.ui.activity.MainActivity;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -62,7 +63,9 @@ public class ScanTest {
         SPUtil.putBoolean("is_show", true);
         wifi(M29);
         arp("127.0.0.1 b8:27:eb:00:00:01", "127.0.0.3 00:0c:29:00:00:03", "127.0.0.5 44:19:b6:00:00:05");
-        Activity main = TestSupport.launch();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, launch).setup();
+        MainActivity main = c.get();
         View check = main.findViewById(R.id.tv_check), bar = main.findViewById(R.id.progress);
         check.performClick();
         assertEquals("请连接WiFi网络", ShadowToast.getTextOfLatestToast());
@@ -72,7 +75,7 @@ public class ScanTest {
         check.performClick();
         TextView pct = main.findViewById(R.id.tv_progress);
         // java.util.Timer runs on its own clock: ~7.5 s to half way, as many again to the end
-        TestSupport.waitFor(() -> Integer.parseInt(pct.getText().toString().replaceAll("\\D", "")) >= 50);
+        TestSupport.waitFor(() -> percent(pct) >= 50);
         assertEquals(VISIBLE, bar.getVisibility());
         assertEquals("已发现2台可疑设备，排除2台设备", text(main, R.id.tv_result));
         TestSupport.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
@@ -82,7 +85,7 @@ public class ScanTest {
 
         Activity r = TestSupport.next(main, DetectionResultActivity.class);
         List<IP_MAC> list = r.getIntent().getParcelableArrayListExtra("data");
-        String[] ips = {"127.0.0.1", NetworkUtil.getLocalIp(), "127.0.0.3", "127.0.0.5"};
+        String[] ips = {"127.0.0.1", "127.0.0.2", "127.0.0.3", "127.0.0.5"};
         String[] makers = {null, null, "VMware", "海康威视"};
         assertEquals(4, list.size());
         for (int i = 0; i < 4; i++) {
@@ -90,6 +93,25 @@ public class ScanTest {
             assertEquals(makers[i], list.get(i).mManufacture);
         }
         assertEquals("检测出4台联网设备", text(r, R.id.tv_result));
+
+        // a second scan from the same screen ticks once per 150 ms, as the first did
+        long start = System.nanoTime();
+        check.performClick();
+        Thread.sleep(1500);
+        idle();
+        assertTrue(pct.getText().toString(), percent(pct) <= (System.nanoTime() - start) / 150_000_000 + 2);
+        // Back twice mid-scan: killApp() finishes the screens, the process lives on
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(main.isFinishing());
+        c.pause().stop().destroy();
+        Thread.sleep(400);
+        idle();
+    }
+
+    private static int percent(TextView pct) {
+        return Integer.parseInt(pct.getText().toString().replaceAll("\\D", ""));
     }
 
     @Test

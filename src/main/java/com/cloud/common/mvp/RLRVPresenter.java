@@ -43,7 +43,7 @@ public abstract class RLRVPresenter<V extends RLRVView> extends RLPresenter<V> {
 
     @Override
     public void loadMore() {
-        page = ++page * pageSize;
+        page++;
         getData();
     }
 

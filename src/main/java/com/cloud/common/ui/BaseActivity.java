@@ -223,7 +223,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 
     @Override
     public void onError(int errorType, String errorMsg, Drawable errorImg, String desc, View.OnClickListener errClickListener) {
-        onError(errorType ,errorMsg,null, errorImg,null,errClickListener);
+        onError(errorType ,errorMsg,desc, errorImg,null,errClickListener);
     }
 
     @Override

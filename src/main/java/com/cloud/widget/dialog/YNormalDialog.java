@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -55,7 +56,11 @@ public class YNormalDialog extends android.app.Dialog {
         });
 
         setContentView(root);
-        if (getWindow() != null) getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        if (getWindow() != null) {
+            getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+            // 280dp wide, as dialog_normal: a window left to wrap its content cut the message
+            getWindow().setLayout(pad * 14, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
         setCancelable(cancelable);
         show();
     }

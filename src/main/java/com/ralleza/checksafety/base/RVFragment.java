@@ -85,8 +85,7 @@ public abstract class RVFragment <P extends RLRVPresenter> extends BaseRVFragmen
 
     @Override
     public void onError(int errorType, String msg, View.OnClickListener listener) {
-        // The msg argument is not passed on; the error view receives null text.
-        super.onError(errorType, null, getContext().getResources().getDrawable(R.drawable.ic_new_loading_animation), listener);
+        super.onError(errorType, msg, getContext().getResources().getDrawable(R.drawable.ic_new_loading_animation), listener);
     }
 
     @Override

@@ -4,12 +4,7 @@ import android.content.Context;
 import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
 
-import java.net.Inet4Address;
-import java.net.InetAddress;
-import java.net.NetworkInterface;
-import java.net.SocketException;
-import java.util.Collections;
-import java.util.Enumeration;
+import com.ralleza.checksafety.App;
 
 /**
  * 本机与网关地址
@@ -20,34 +15,21 @@ public class NetworkUtil {
      * WiFi 网关地址，未连接时返回 ""
      */
     public static String getGateWayIp(Context context) {
-        WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        DhcpInfo info = wifiManager == null ? null : wifiManager.getDhcpInfo();
-        if (info == null || info.gateway == 0) {
-            return "";
-        }
-        return intToIp(info.gateway);
+        DhcpInfo info = getDhcpInfo(context);
+        return info == null || info.gateway == 0 ? "" : intToIp(info.gateway);
     }
 
     /**
-     * 第一个非回环的 IPv4 地址，没有时返回 ""
+     * 本机在 WiFi 里的地址，未连接时返回 ""
      */
     public static String getLocalIp() {
-        try {
-            Enumeration<NetworkInterface> interfaces = NetworkInterface.getNetworkInterfaces();
-            if (interfaces == null) {
-                return "";
-            }
-            for (NetworkInterface ni : Collections.list(interfaces)) {
-                for (InetAddress address : Collections.list(ni.getInetAddresses())) {
-                    if (!address.isLoopbackAddress() && address instanceof Inet4Address) {
-                        return address.getHostAddress();
-                    }
-                }
-            }
-        } catch (SocketException e) {
-            e.printStackTrace();
-        }
-        return "";
+        DhcpInfo info = getDhcpInfo(App.getApp());
+        return info == null || info.ipAddress == 0 ? "" : intToIp(info.ipAddress);
+    }
+
+    private static DhcpInfo getDhcpInfo(Context context) {
+        WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        return wifiManager == null ? null : wifiManager.getDhcpInfo();
     }
 
     /**

@@ -121,6 +121,8 @@ public class BaseTest {
         assertEquals(a.getString(R.string.loading) + "|", texts(ev));
         a.onError(6, "自定", "说明", null, "去看看", l);
         assertEquals("自定|说明|去看看|", texts(ev));
+        a.onError(3, "载入", (android.graphics.drawable.Drawable) null, "说明", l);
+        assertEquals("载入|说明|", texts(ev));
         a.onError(10, "x", l);
         assertEquals("x|" + a.getString(R.string.login_first) + "|", texts(ev));
         a.onError(5);
@@ -159,6 +161,7 @@ public class BaseTest {
         p.src = Observable.just(res(true, rows(1)));
         TestSupport.waitFor(() -> f.got.size() == 2);
         assertEquals("[3 true, 1 false]", f.got.toString());
+        assertEquals(1, p.page);
         assertTrue(f.ad.rows.get(0) instanceof VipListBean);
         assertEquals(4, f.ad.getItemCount());
         assertFalse(f.refreshLayout.isRefreshing());
@@ -183,6 +186,8 @@ public class BaseTest {
         p.requestFirstRefresh();
         TestSupport.waitFor(() -> f.got.size() == 4);
         assertEquals(View.GONE, empty.getVisibility());
+        f.onError(2, "暂时没有套餐", v -> { });
+        assertTrue(texts(f._Body).contains("暂时没有套餐|重新加载|"));
 
         List<String> said = new ArrayList<>();
         OnPermissionCallBack cb = new OnPermissionCallBack() {

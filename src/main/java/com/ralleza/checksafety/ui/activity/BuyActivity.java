@@ -209,6 +209,11 @@ public class BuyActivity extends BaseActivity<BuyPresenter> implements BuyView {
     @Override
     protected void onResume() {
         super.onResume();
+        // A phone login stores the new phone, as appLogin hands it over: pick it up on return
+        if (!TextUtils.equals(phone, SPUtil.getString("phone"))) {
+            phone = SPUtil.getString("phone");
+            presenter.vipInfo(phone);
+        }
         if (!TextUtils.isEmpty(SPUtil.getString("user_id"))) {
             presenter.queryAlipay(phone);
         }

@@ -230,6 +230,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                         // nothing until the next scan sets it back to 0.
                         if (count == 100) {
                             count = -1;
+                            // One ticking task per scan: this scan's task ends here.
+                            cancel();
                             // Both are inserted at index 0, so the gateway ends up first and the
                             // local IP second. The scan callback skips the gateway, so it appears
                             // only once.
@@ -292,10 +294,13 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Stops an unfinished scan when the screen is destroyed.
+        // Stops an unfinished scan and its ticks when the screen is destroyed; -1 makes a tick
+        // already posted do nothing.
         if (manager != null) {
             manager.stopScan();
         }
+        timer.cancel();
+        count = -1;
     }
 
     private Drawable getThumbnail(Uri uri) {
@@ -376,8 +381,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
             }
         }
 
-        // phone is read once in initThings and updated by appLogin, so membership is re-queried on
-        // every resume once a number is known.
+        // phone is read again on every resume (a phone login or a logout changes it), so
+        // membership is re-queried on every resume once a number is known.
+        phone = SPUtil.getString("phone");
         if (!TextUtils.isEmpty(phone)) {
             //有手机号时查询会员信息
             presenter.vipInfo(phone);

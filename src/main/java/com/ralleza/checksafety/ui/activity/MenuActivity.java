@@ -232,6 +232,7 @@ public class MenuActivity extends BaseActivity<MainPresenter> implements MainVie
                             // ends even when there is no Huawei account.
                             SPUtil.putString("user_id", "");
                             SPUtil.putString("phone", "");  // 登录信息
+                            App.getApp().isVip = false;
                             AuthHuaweiId authHuaweiId = SignInCenter.get().getAuthHuaweiId();
                             // Without a Huawei sign-in the activity stays open
                             if (null == authHuaweiId) {
@@ -262,6 +263,7 @@ public class MenuActivity extends BaseActivity<MainPresenter> implements MainVie
                             // Logout clears only the local values and does no Huawei sign-out.
                             SPUtil.putString("user_id", "");
                             SPUtil.putString("phone", "");  // 登录信息
+                            App.getApp().isVip = false;
                             finish();
                         })
                         .show();
