@@ -60,7 +60,7 @@ public class LoginAndFeedbackTest {
         toast("请输入正确手机号");
         String phone = "13800138000";
         submit(login, R.id.tv_send_code, R.id.edt_phone, phone);
-        waitFor(() -> backend.lastSmsCode(phone) != null);
+        toast("验证码已发送"); // before the next answer's toast
         String code = backend.lastSmsCode(phone);
         submit(login, R.id.tv_login, R.id.edt_code, "000000".equals(code) ? "111111" : "000000");
         toast("验证码错误");
