@@ -2,6 +2,7 @@ package com.ralleza.checksafety;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,7 +28,8 @@ public class StartApp {
         try {
             Activity activity = TestSupport.launch();
             TestSupport.waitFor(() -> true);
-            System.out.println("== " + activity.getClass().getSimpleName());
+            System.out.println("== " + activity.getClass().getSimpleName() + " (CHANNEL " + activity.getPackageManager()
+                    .getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA).metaData.getString("CHANNEL") + ")");
             print(activity.getWindow().getDecorView());
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) {
