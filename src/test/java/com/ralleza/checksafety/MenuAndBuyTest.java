@@ -155,6 +155,7 @@ public class MenuAndBuyTest {
         assertEquals(View.GONE, menu.findViewById(R.id.tv_login_out).getVisibility());
         channel("other");
         for (int id : new int[] {R.id.ll_logout, R.id.tv_login_out}) {
+            App.getApp().isVip = true;
             user();
             menu = TestSupport.open(MenuActivity.class, new Intent());
             assertEquals(View.GONE, menu.findViewById(R.id.ll_contact_us).getVisibility());
@@ -163,6 +164,11 @@ public class MenuAndBuyTest {
             dialog().findViewById(R.id.tv_sure).performClick();
             assertEquals("", SPUtil.getString("user_id") + SPUtil.getString("phone"));
             assertEquals(id == R.id.tv_login_out, menu.isFinishing());
+            // the VIP flag leaves with the user: the next one, without a VIP record, is sent to buy
+            SPUtil.putString("user_id", "u6");
+            SPUtil.putString("phone", "13800000006");
+            click(menu, R.id.ll_camera);
+            next(menu, BuyActivity.class);
         }
     }
 
@@ -260,23 +266,12 @@ public class MenuAndBuyTest {
     }
 
     @Test
-    public void vipLeavesWithTheUser() throws Exception {
+    public void mainScreenAsksVipAfterPhoneLogin() throws Exception {
         TestSupport.backend().putVip(PHONE, "2031-01-01 00:00:00");
         Activity main = TestSupport.launch();
         user();
         resume(main);
         TestSupport.waitFor(() -> App.getApp().isVip);
-        for (int id : new int[] {R.id.tv_login_out, R.id.ll_logout}) {
-            App.getApp().isVip = true;
-            user();
-            Activity menu = TestSupport.open(MenuActivity.class, new Intent());
-            click(menu, id);
-            dialog().findViewById(R.id.tv_sure).performClick();
-            SPUtil.putString("user_id", "u6");
-            SPUtil.putString("phone", "13800000006");
-            click(menu, R.id.ll_camera);
-            next(menu, BuyActivity.class);
-        }
     }
 
     @Test

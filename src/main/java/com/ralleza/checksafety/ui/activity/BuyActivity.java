@@ -209,7 +209,8 @@ public class BuyActivity extends BaseActivity<BuyPresenter> implements BuyView {
     @Override
     protected void onResume() {
         super.onResume();
-        // A phone login stores the new phone, as appLogin hands it over: pick it up on return
+        // A phone login only stores the new phone (a one-pass login hands it over through appLogin):
+        // pick it up on return and ask for its VIP record.
         if (!TextUtils.equals(phone, SPUtil.getString("phone"))) {
             phone = SPUtil.getString("phone");
             presenter.vipInfo(phone);
