@@ -117,7 +117,7 @@ public final class Backend {
         });
         routes.put("POST /jeecg-boot/feedbackInfo/feedbackInfo/add", (ex, body) -> addFeedBack(json(body)));
         routes.put("GET /jeecg-boot/apiInfo/apiInfo/apiList", (ex, body) -> data.get("apiList"));
-        routes.put("GET /jeecg-boot/callInfo/calInfo/callList", (ex, body) -> data.get("callList"));
+        routes.put("GET /jeecg-boot/callInfo/callInfo/callList", (ex, body) -> data.get("callList"));
         routes.put("GET /jeecg-boot/vipMeal/vipMeal/vipList", (ex, body) -> data.get("vipList"));
 
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);

@@ -180,6 +180,11 @@ public class ScanTest {
         assertNull(Cam.last);
         CameraActivity a = c.start().resume().get();
         assertFalse(shadowOf(Cam.last).isReleased());
+        Camera first = Cam.last;
+        c.pause().stop();
+        assertTrue(shadowOf(first).isReleased());
+        c.restart().start().resume();
+        assertFalse(shadowOf(Cam.last).isReleased());
         a.findViewById(R.id.iv_left).performClick();
         idle();
         assertTrue(a.isFinishing());

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the bga-qrcode ZXing scanner view (not served by any registry): a camera device is
  * not rebuilt. startCamera opens the back camera (android.hardware.Camera) if none is open and
- * keeps it until onDestroy releases it; no preview, no decoding. A camera that cannot be opened
- * (absent, busy, no permission) leaves the view empty.
+ * keeps it until stopCamera or onDestroy releases it; no preview, no decoding. A camera that cannot
+ * be opened (absent, busy, no permission) leaves the view empty.
  */
 package cn.bingoogolapple.qrcode.zxing;
 
@@ -34,10 +34,14 @@ public class ZXingView extends QRCodeView {
         }
     }
 
-    public void onDestroy() {
+    public void stopCamera() {
         if (camera != null) {
             camera.release();
             camera = null;
         }
+    }
+
+    public void onDestroy() {
+        stopCamera();
     }
 }

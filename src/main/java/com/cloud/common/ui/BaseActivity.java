@@ -306,6 +306,9 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
      if(emptyView == null) {
          emptyView = new EmptyViewUtils().getEmptyView(_Body);
      }else {
+         // A fade-out still running would hide the view again when it ends, so it is dropped.
+         if (emptyView.getAnimation() != null) emptyView.getAnimation().setAnimationListener(null);
+         emptyView.clearAnimation();
          emptyView.setVisibility(View.VISIBLE);
      }
      if(type.equals("1")){
@@ -378,6 +381,8 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         if(emptyView == null) {
             emptyView = new EmptyViewUtils().getEmptyView(_Body);
         }else {
+            if (emptyView.getAnimation() != null) emptyView.getAnimation().setAnimationListener(null);
+            emptyView.clearAnimation();
             emptyView.setVisibility(View.VISIBLE);
         }
         // Retry layout with no custom text.
@@ -412,6 +417,8 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         if(emptyView == null) {
             emptyView = new EmptyViewUtils().getEmptyView(_Body);
         }else {
+            if (emptyView.getAnimation() != null) emptyView.getAnimation().setAnimationListener(null);
+            emptyView.clearAnimation();
             emptyView.setVisibility(View.VISIBLE);
         }
 

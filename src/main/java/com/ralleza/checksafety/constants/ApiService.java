@@ -80,7 +80,7 @@ public interface ApiService {
      * Retrofit sends the path exactly as written, so it must match the server route character for
      * character.
      */
-    @GET("/jeecg-boot/callInfo/calInfo/callList")
+    @GET("/jeecg-boot/callInfo/callInfo/callList")
     Observable<RES<ArrayList<CallListBean>>> callList();
 
     /**

@@ -142,6 +142,12 @@ public class BaseTest {
         a.onError(0);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertEquals(View.GONE, ev.getVisibility());
+        // a state asked for while the fade-out runs stays shown
+        a.onError(3);
+        a.onError(0);
+        a.onError(1, l);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, ev.getVisibility());
 
         a.toast("好");
         assertEquals("好", ShadowToast.getTextOfLatestToast());

@@ -39,8 +39,7 @@ public class Manufacture {
         synchronized (this) {
             if (mManufacture == null) {
                 mManufacture = new Properties();
-                try {
-                    InputStream in = context.getResources().openRawResource(R.raw.manufacture);
+                try (InputStream in = context.getResources().openRawResource(R.raw.manufacture)) {
                     mManufacture.load(in);
                 } catch (Exception e) {
                     e.printStackTrace();

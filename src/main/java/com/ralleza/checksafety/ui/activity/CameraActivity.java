@@ -55,6 +55,13 @@ public class CameraActivity extends BaseActivity implements QRCodeView.Delegate 
         zxingview.startCamera();
     }
 
+    @Override
+    protected void onStop() {
+        // The camera is held only while the screen is visible; onStart opens it again.
+        zxingview.stopCamera();
+        super.onStop();
+    }
+
 
     @Override
     protected void onDestroy() {

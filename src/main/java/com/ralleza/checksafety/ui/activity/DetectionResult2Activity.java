@@ -73,10 +73,11 @@ public class DetectionResult2Activity extends BaseActivity {
                 llLowRisk.setVisibility(View.GONE);
                 llHighRisk.setVisibility(View.VISIBLE);
             }
-            // Exactly two devices are always reported as safe and the rest as suspicious. For
-            // example, 5 devices give "2" safe and "3" suspicious.
-            tvSafeCount.setText("2");
-            tvSuspiciousCount.setText("" + (mDeviceList.size() - 2));
+            // Up to two devices are reported as safe and the rest as suspicious. For example, 5
+            // devices give "2" safe and "3" suspicious.
+            int safe = Math.min(2, mDeviceList.size());
+            tvSafeCount.setText("" + safe);
+            tvSuspiciousCount.setText("" + (mDeviceList.size() - safe));
         }
     }
 

@@ -58,6 +58,7 @@ import com.ralleza.checksafety.widget.HighEndVideoView;
 import com.ralleza.checksafety.widget.roundprogressbar.RxRoundProgressBar;
 import com.netease.nis.quicklogin.QuickLogin;
 
+import java.io.IOException;
 import java.io.Serializable;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -310,6 +311,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         mmr.setDataSource(this,uri);//取视频第1秒附近的关键帧
         Bitmap bitmap = mmr.getFrameAtTime(1000000, MediaMetadataRetriever.OPTION_PREVIOUS_SYNC);
         Drawable drawable = new BitmapDrawable(getResources(), bitmap);//转换成Drawable
+        try {
+            mmr.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         return drawable;
     }
 
@@ -427,7 +433,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
             case R.id.tv_check:
                 ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
                 NetworkInfo networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-                boolean isConnected = networkInfo.isConnected();
+                boolean isConnected = networkInfo != null && networkInfo.isConnected();
                 if (!isConnected) {
                     RxToast.normal("请连接WiFi网络");
                 } else {
