@@ -231,6 +231,12 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         Log.e("Asafk","onError：baseActiviry:"+errorMsg);
         // Values not listed here are ignored. 0 hides, 1 offers a retry, 2, 4 and 8 show no-data,
         // 3 shows loading, 5 and 10 ask for login, and 6 is fully caller-defined.
+        // A fade-out still running would hide the state asked for now when it ends, so it is
+        // dropped.
+        if (emptyView != null && emptyView.getAnimation() != null) {
+            emptyView.getAnimation().setAnimationListener(null);
+            emptyView.clearAnimation();
+        }
         switch (errorType) {
             case 0:
                 if(emptyView != null) {
@@ -306,9 +312,6 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
      if(emptyView == null) {
          emptyView = new EmptyViewUtils().getEmptyView(_Body);
      }else {
-         // A fade-out still running would hide the view again when it ends, so it is dropped.
-         if (emptyView.getAnimation() != null) emptyView.getAnimation().setAnimationListener(null);
-         emptyView.clearAnimation();
          emptyView.setVisibility(View.VISIBLE);
      }
      if(type.equals("1")){
@@ -381,8 +384,6 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         if(emptyView == null) {
             emptyView = new EmptyViewUtils().getEmptyView(_Body);
         }else {
-            if (emptyView.getAnimation() != null) emptyView.getAnimation().setAnimationListener(null);
-            emptyView.clearAnimation();
             emptyView.setVisibility(View.VISIBLE);
         }
         // Retry layout with no custom text.
@@ -417,8 +418,6 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         if(emptyView == null) {
             emptyView = new EmptyViewUtils().getEmptyView(_Body);
         }else {
-            if (emptyView.getAnimation() != null) emptyView.getAnimation().setAnimationListener(null);
-            emptyView.clearAnimation();
             emptyView.setVisibility(View.VISIBLE);
         }
 
