@@ -78,11 +78,8 @@ public abstract class BasePresenter<V extends BaseView> {
         requestNormalData(rxObservable,onAcceptResListener,onFailListener,isNeedProgress,true,-1);
     }
 
-    /**
-     * This boolean is passed through as isNeedProgress, with the loading text as the message.
-     */
-    public void requestNormalData(Observable rxObservable, OnAcceptResListener onAcceptResListener,boolean onFailListener) {
-        requestNormalData(rxObservable,onAcceptResListener,null,onFailListener,true,R.string.loading);
+    public void requestNormalData(Observable rxObservable, OnAcceptResListener onAcceptResListener,boolean isNeedProgress) {
+        requestNormalData(rxObservable,onAcceptResListener,null,isNeedProgress,true,R.string.loading);
     }
 
     public void requestNormalData(Observable rxObservable, OnAcceptResListener onAcceptResListener,boolean isNeedProgress,boolean canceledOnTouchOutside) {
