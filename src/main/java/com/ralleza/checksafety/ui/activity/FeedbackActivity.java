@@ -76,7 +76,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
                 content = edtContent.getText().toString().trim();
                 phone = edtPhone.getText().toString().trim();
                 if(testData()) {
-                    presenter.appPhoneLogin(phone, content);
+                    presenter.addFeedBack(phone, content);
                 }
                 break;
                 default:

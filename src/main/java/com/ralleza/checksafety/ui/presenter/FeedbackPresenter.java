@@ -8,8 +8,8 @@ import com.ralleza.checksafety.utils.JsonBody;
 
 public class FeedbackPresenter extends BasePresenter<FeedbackView> {
 
-    //提交反馈（名称沿用调用处）
-    public void appPhoneLogin(String phone, String content) {
+    //提交反馈
+    public void addFeedBack(String phone, String content) {
         requestNormalData(NetEngine.getService().addFeedBack(JsonBody.of("phone", phone, "content", content)),
                 res -> view.addFeedBack((RES) res));
     }
