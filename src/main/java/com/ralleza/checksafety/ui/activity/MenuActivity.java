@@ -155,19 +155,17 @@ public class MenuActivity extends BaseActivity<MainPresenter> implements MainVie
                         login.onePass(new QuickLoginTokenListener() {
                             //取号成功处理事件
                             @Override
-                            public void onGetTokenSuccess(String s, String s1) {
+                            public void onGetTokenSuccess(String YDToken, String accessCode) {
                                 //一键登录需要的YDToken(与运营商请求的凭证)
                                 Log.e(TAG, "YDToken obtained");
                                 login.quitActivity();
-                                // The two token values are passed in reverse of the callback's
-                                // order: second value first.
-                                presenter.appLogin(s1, s);
+                                presenter.appLogin(accessCode, YDToken);
                             }
 
                             //取号失败处理事件
                             @Override
-                            public void onGetTokenError(String s, String s1) {
-                                Log.e(TAG, "获取运营商授权码失败:" + s1);
+                            public void onGetTokenError(String errorCode, String errorMsg) {
+                                Log.e(TAG, "获取运营商授权码失败:" + errorMsg);
                                 // A token failure, or any exception thrown by onePass, falls back
                                 // to phone-number login.
                                 UiSwitch.single(MenuActivity.this, PhoneLoginActivity.class);
