@@ -142,7 +142,7 @@ public final class Backend {
         return server.getAddress().getPort();
     }
 
-    /** "http://127.0.0.1:<port>/", for NetEngine.Url1. */
+    /** "http://127.0.0.1:<port>/", for NetEngine.baseUrl. */
     public String url() {
         return "http://127.0.0.1:" + port() + "/";
     }

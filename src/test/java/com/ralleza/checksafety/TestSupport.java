@@ -28,7 +28,7 @@ public final class TestSupport {
     public static synchronized Backend backend() throws Exception {
         if (backend == null) {
             backend = Backend.start(0);
-            NetEngine.Url1 = backend.url();
+            NetEngine.baseUrl = backend.url();
         }
         return backend;
     }

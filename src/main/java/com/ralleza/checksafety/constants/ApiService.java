@@ -85,7 +85,7 @@ public interface ApiService {
 
     /**
      * A leading slash makes Retrofit resolve the path against the host of the base URL, dropping
-     * any path that Url1 carries.
+     * any path that baseUrl carries.
      */
     @GET("/jeecg-boot/vipMeal/vipMeal/vipList")
     Observable<RES<ArrayList<VipListBean>>> vipList();

@@ -18,7 +18,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class NetEngine {
     private static SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd", Locale.CHINA);
 
-    public static String Url1 = Constants.BASE_URL;
+    public static String baseUrl = Constants.BASE_URL;
     private static Retrofit retrofit;
     private static OkHttpClient client;
     /**
@@ -33,7 +33,7 @@ public class NetEngine {
             retrofit = new Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                    .baseUrl(Url1)
+                    .baseUrl(baseUrl)
                     .client(getClient())
                     .build();
         }
