@@ -50,8 +50,8 @@ public class Manufacture {
             }
             // Takes characters 0-1, 3-4 and 6-7, skipping the separators: "00:1A:2B:33:44:55"
             // gives "001A2B". The key lookup is case-sensitive.
-            String mfs = mac.substring(0, 2) + mac.substring(3, 5) + mac.substring(6, 8);
-            String m = mManufacture.getProperty(mfs);
+            String key = mac.substring(0, 2) + mac.substring(3, 5) + mac.substring(6, 8);
+            String m = mManufacture.getProperty(key);
             if (m != null) {
                 try {
                     // Properties.load reads text as ISO-8859-1, so the bytes are reinterpreted as
