@@ -70,8 +70,8 @@ public class BuyActivity_ViewBinding implements Unbinder {
     // double tap reaches onClick only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_month_price, "field 'llMonthPrice' and method 'onClick'");
@@ -79,8 +79,8 @@ public class BuyActivity_ViewBinding implements Unbinder {
     llMonthPriceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_quarter_price, "field 'llQuarterPrice' and method 'onClick'");
@@ -88,8 +88,8 @@ public class BuyActivity_ViewBinding implements Unbinder {
     llQuarterPriceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_year_price, "field 'llYearPrice' and method 'onClick'");
@@ -97,8 +97,8 @@ public class BuyActivity_ViewBinding implements Unbinder {
     llYearPriceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
   }

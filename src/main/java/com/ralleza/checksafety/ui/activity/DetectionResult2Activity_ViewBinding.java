@@ -54,8 +54,8 @@ public class DetectionResult2Activity_ViewBinding implements Unbinder {
     // onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     // These three text views are display only and get no listener.
@@ -67,8 +67,8 @@ public class DetectionResult2Activity_ViewBinding implements Unbinder {
     llLowRiskView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_high_risk, "field 'llHighRisk' and method 'onViewClicked'");
@@ -76,8 +76,8 @@ public class DetectionResult2Activity_ViewBinding implements Unbinder {
     llHighRiskView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.rvDevice = Utils.findRequiredViewAsType(source, R.id.rv_device, "field 'rvDevice'", RecyclerView.class);

@@ -20,13 +20,13 @@ import com.ralleza.checksafety.widget.roundprogressbar.RxRoundProgressBar;
 public class MainActivity_ViewBinding implements Unbinder {
   private MainActivity target;
 
-  private View view7f080142;
+  private View ivLeftView;
 
-  private View view7f080146;
+  private View ivRightView;
 
-  private View view7f0802d9;
+  private View tvSeeResultView;
 
-  private View view7f0802ab;
+  private View tvCheckView;
 
   /**
    * Looks views up in the window's decor view, so the content view must already be set. Otherwise
@@ -46,7 +46,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
     target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
     // Views given a click handler are also kept here, because unbind must detach their listeners.
-    view7f080142 = view;
+    ivLeftView = view;
     // The debouncing listener drops rapid repeat clicks, so onViewClicked runs once per burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_right, "field 'ivRight' and method 'onViewClicked'");
     target.ivRight = Utils.castView(view, R.id.iv_right, "field 'ivRight'", ImageView.class);
-    view7f080146 = view;
+    ivRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -67,7 +67,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.tvResult = Utils.findRequiredViewAsType(source, R.id.tv_result, "field 'tvResult'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_see_result, "field 'tvSeeResult' and method 'onViewClicked'");
     target.tvSeeResult = Utils.castView(view, R.id.tv_see_result, "field 'tvSeeResult'", TextView.class);
-    view7f0802d9 = view;
+    tvSeeResultView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -76,7 +76,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_check, "field 'tvCheck' and method 'onViewClicked'");
     target.tvCheck = Utils.castView(view, R.id.tv_check, "field 'tvCheck'", TextView.class);
-    view7f0802ab = view;
+    tvCheckView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -110,13 +110,13 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     // The listeners capture the constructor's target parameter, not the field, so clearing
     // this.target alone does not release the activity. The listeners must be removed.
-    view7f080142.setOnClickListener(null);
-    view7f080142 = null;
-    view7f080146.setOnClickListener(null);
-    view7f080146 = null;
-    view7f0802d9.setOnClickListener(null);
-    view7f0802d9 = null;
-    view7f0802ab.setOnClickListener(null);
-    view7f0802ab = null;
+    ivLeftView.setOnClickListener(null);
+    ivLeftView = null;
+    ivRightView.setOnClickListener(null);
+    ivRightView = null;
+    tvSeeResultView.setOnClickListener(null);
+    tvSeeResultView = null;
+    tvCheckView.setOnClickListener(null);
+    tvCheckView = null;
   }
 }

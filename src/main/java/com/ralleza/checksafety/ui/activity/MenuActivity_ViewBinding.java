@@ -15,23 +15,23 @@ import com.ralleza.checksafety.R;
 public class MenuActivity_ViewBinding implements Unbinder {
   private MenuActivity target;
 
-  private View view7f080142;
+  private View ivLeftView;
 
-  private View view7f08017c;
+  private View llSubscriptionView;
 
-  private View view7f08016f;
+  private View llCameraView;
 
-  private View view7f080172;
+  private View llExplainView;
 
-  private View view7f08017a;
+  private View llPrivacyView;
 
-  private View view7f080173;
+  private View llFeedbackView;
 
-  private View view7f080171;
+  private View llContactUsView;
 
-  private View view7f080177;
+  private View llLogoutView;
 
-  private View view7f0802c0;
+  private View tvLoginOutView;
 
   /**
    * Uses the window's decor view, so setContentView must already have run.
@@ -51,7 +51,7 @@ public class MenuActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
     target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
     // Views given a click handler are kept so unbind can remove their listeners.
-    view7f080142 = view;
+    ivLeftView = view;
     // Debouncing drops rapid repeat taps, so one tap cannot open the same screen or dialog twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class MenuActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_subscription, "field 'llSubscription' and method 'onViewClicked'");
     target.llSubscription = Utils.castView(view, R.id.ll_subscription, "field 'llSubscription'", LinearLayout.class);
-    view7f08017c = view;
+    llSubscriptionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -70,7 +70,7 @@ public class MenuActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_camera, "field 'llCamera' and method 'onViewClicked'");
     target.llCamera = Utils.castView(view, R.id.ll_camera, "field 'llCamera'", LinearLayout.class);
-    view7f08016f = view;
+    llCameraView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -79,7 +79,7 @@ public class MenuActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_explain, "field 'llExplain' and method 'onViewClicked'");
     target.llExplain = Utils.castView(view, R.id.ll_explain, "field 'llExplain'", LinearLayout.class);
-    view7f080172 = view;
+    llExplainView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -88,7 +88,7 @@ public class MenuActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_privacy, "field 'llPrivacy' and method 'onViewClicked'");
     target.llPrivacy = Utils.castView(view, R.id.ll_privacy, "field 'llPrivacy'", LinearLayout.class);
-    view7f08017a = view;
+    llPrivacyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -97,7 +97,7 @@ public class MenuActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_feedback, "field 'llFeedback' and method 'onViewClicked'");
     target.llFeedback = Utils.castView(view, R.id.ll_feedback, "field 'llFeedback'", LinearLayout.class);
-    view7f080173 = view;
+    llFeedbackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -106,7 +106,7 @@ public class MenuActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_contact_us, "field 'llContactUs' and method 'onViewClicked'");
     target.llContactUs = Utils.castView(view, R.id.ll_contact_us, "field 'llContactUs'", LinearLayout.class);
-    view7f080171 = view;
+    llContactUsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -115,7 +115,7 @@ public class MenuActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_logout, "field 'llLogout' and method 'onViewClicked'");
     target.llLogout = Utils.castView(view, R.id.ll_logout, "field 'llLogout'", LinearLayout.class);
-    view7f080177 = view;
+    llLogoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -126,7 +126,7 @@ public class MenuActivity_ViewBinding implements Unbinder {
     target.rlTitle = Utils.findRequiredViewAsType(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_login_out, "field 'tvLoginOut' and method 'onViewClicked'");
     target.tvLoginOut = Utils.castView(view, R.id.tv_login_out, "field 'tvLoginOut'", TextView.class);
-    view7f0802c0 = view;
+    tvLoginOutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -157,23 +157,23 @@ public class MenuActivity_ViewBinding implements Unbinder {
 
     // The listeners hold the constructor's target, not the field, so they must be removed for the
     // views to stop referencing the activity.
-    view7f080142.setOnClickListener(null);
-    view7f080142 = null;
-    view7f08017c.setOnClickListener(null);
-    view7f08017c = null;
-    view7f08016f.setOnClickListener(null);
-    view7f08016f = null;
-    view7f080172.setOnClickListener(null);
-    view7f080172 = null;
-    view7f08017a.setOnClickListener(null);
-    view7f08017a = null;
-    view7f080173.setOnClickListener(null);
-    view7f080173 = null;
-    view7f080171.setOnClickListener(null);
-    view7f080171 = null;
-    view7f080177.setOnClickListener(null);
-    view7f080177 = null;
-    view7f0802c0.setOnClickListener(null);
-    view7f0802c0 = null;
+    ivLeftView.setOnClickListener(null);
+    ivLeftView = null;
+    llSubscriptionView.setOnClickListener(null);
+    llSubscriptionView = null;
+    llCameraView.setOnClickListener(null);
+    llCameraView = null;
+    llExplainView.setOnClickListener(null);
+    llExplainView = null;
+    llPrivacyView.setOnClickListener(null);
+    llPrivacyView = null;
+    llFeedbackView.setOnClickListener(null);
+    llFeedbackView = null;
+    llContactUsView.setOnClickListener(null);
+    llContactUsView = null;
+    llLogoutView.setOnClickListener(null);
+    llLogoutView = null;
+    tvLoginOutView.setOnClickListener(null);
+    tvLoginOutView = null;
   }
 }
