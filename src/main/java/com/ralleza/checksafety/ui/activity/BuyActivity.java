@@ -257,16 +257,16 @@ public class BuyActivity extends BaseActivity<BuyPresenter> implements BuyView {
 
     public void showPayDialog(String phone, String price, String oid) {
         DialogHelper dialogHelper = new DialogHelper().init(BuyActivity.this, Gravity.CENTER).setContentView(R.layout.dialog_pay).show();
-        LinearLayout llAliPay = (LinearLayout) dialogHelper.getView(R.id.ll_ali_pay);
-        LinearLayout llWxPay = (LinearLayout) dialogHelper.getView(R.id.ll_wx_pay);
-        LinearLayout llHwPay = (LinearLayout) dialogHelper.getView(R.id.ll_hw_pay);
-        ImageView ivAliPay = (ImageView) dialogHelper.getView(R.id.iv_ali_pay);
-        ImageView ivWxPay = (ImageView) dialogHelper.getView(R.id.iv_wx_pay);
-        ImageView ivHwPay = (ImageView) dialogHelper.getView(R.id.iv_hw_pay);
+        LinearLayout llAliPay = dialogHelper.getView(R.id.ll_ali_pay);
+        LinearLayout llWxPay = dialogHelper.getView(R.id.ll_wx_pay);
+        LinearLayout llHwPay = dialogHelper.getView(R.id.ll_hw_pay);
+        ImageView ivAliPay = dialogHelper.getView(R.id.iv_ali_pay);
+        ImageView ivWxPay = dialogHelper.getView(R.id.iv_wx_pay);
+        ImageView ivHwPay = dialogHelper.getView(R.id.iv_hw_pay);
         View lineWxPay = dialogHelper.getView(R.id.line_wx_pay);
         View lineAliPay = dialogHelper.getView(R.id.line_ali_pay);
         View lineHwPay = dialogHelper.getView(R.id.line_hw_pay);
-        TextView tvSurePay = (TextView) dialogHelper.getView(R.id.tv_sure_pay);
+        TextView tvSurePay = dialogHelper.getView(R.id.tv_sure_pay);
         if (ali != null && !TextUtils.equals("0", ali.apiSwitch)) {
             llAliPay.setVisibility(View.VISIBLE);
         } else {
@@ -488,8 +488,8 @@ public class BuyActivity extends BaseActivity<BuyPresenter> implements BuyView {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int data, Intent intent) {
-        super.onActivityResult(requestCode, data, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         if (intent == null) {
             return;
         }
